@@ -1,0 +1,31 @@
+package ch.renrono.tichutracker.activities;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.dc;
+
+/**
+ * Scroll listener that hides the add button when scrolling down and shows it when scrolling up.
+ */
+class FabScrollListener2 extends dc {
+
+    final MainActivity activity;
+
+    FabScrollListener2(MainActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int dx, int dy) {
+        super.a(recyclerView, dx, dy);
+
+        // Scrolls of columnCount pixels or less are ignored, so small jitters do not toggle the
+        // button.
+        if (Math.abs(dy) > activity.columnCount) {
+            if (dy > 0) {
+                activity.addFab.b(true);
+            } else {
+                activity.addFab.a(true);
+            }
+        }
+    }
+}

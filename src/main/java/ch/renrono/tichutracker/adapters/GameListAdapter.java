@@ -1,0 +1,81 @@
+package ch.renrono.tichutracker.adapters;
+
+import android.content.Context;
+import android.support.v4.c.a_2;
+import android.support.v7.widget.co;
+import android.support.v7.widget.do_;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ch.renrono.tichutracker.R;
+import ch.renrono.tichutracker.activities.MainActivity;
+import ch.renrono.tichutracker.database.Game;
+
+import java.util.ArrayList;
+
+/**
+ * RecyclerView adapter over a list of Game objects; row clicks are forwarded to the RowListener
+ * given at construction.
+ */
+public class GameListAdapter extends co {
+
+	private Context context;
+	/**
+	 * Shared with the caller; the adapter keeps this list rather than a copy, so changes to it
+	 * show on the next refresh.
+	 */
+	private ArrayList games;
+	private RowListener listener;
+
+	public GameListAdapter(ArrayList modelData, Context context, RowListener listener) {
+		this.games = modelData;
+		this.listener = listener;
+		this.context = context;
+	}
+
+	@Override
+	public int a() {
+		return this.games.size();
+	}
+
+	@Override
+	public do_ a(ViewGroup viewGroup, int i) {
+		return createRow(viewGroup, i);
+	}
+
+	@Override
+	public void a(do_ row, int i) {
+		bindRow((GameRowHolder) row, i);
+	}
+
+	public void bindRow(GameRowHolder ri, int position) {
+		Game tmpGame = (Game) this.games.get(position);
+
+		ri.gameId = tmpGame.id;
+		ri.score1.setText(String.valueOf(tmpGame.score1));
+		ri.score2.setText(String.valueOf(tmpGame.score2));
+		ri.team1.setText(tmpGame.team1);
+		ri.team2.setText(tmpGame.team2);
+		// Uses hh, a 12-hour clock with no AM/PM marker, so 14:30 shows as 02:30.
+		String sdate = MainActivity.formatDate(tmpGame.date, "dd.MM.yyyy hh:mm");
+		ri.date.setText(sdate);
+
+		// Alternates row colors by the holder's position value instead of the position passed in,
+		// unlike RoundListAdapter.
+		if ((ri.e() % 2) == 0)
+			ri.rowLayout.setBackgroundColor(a_2.b(this.context, R.color.round_list_row_even));
+		else
+			ri.rowLayout.setBackgroundColor(a_2.b(this.context, R.color.background_floating_material_dark));
+	}
+
+	/**
+	 * Inflates without attaching to the parent, leaving attachment to the RecyclerView.
+	 */
+	public GameRowHolder createRow(ViewGroup parent, int viewType) {
+		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+		View item = inflater.inflate(R.layout.game_list_row, parent, false);
+		GameRowHolder viewHolder = new GameRowHolder(item, this.context, this.listener);
+		return viewHolder;
+	}
+}
