@@ -121,8 +121,8 @@ public class StatisticActivity extends android.support.v7.a.q {
 
         // Integer division happens before the widening to double, so 250 points over 3 rounds
         // shows 83.0, not 83.33; with no rounds it shows 0.0.
-        double pts1 = (rounds.size() > 0) ? (game.points1/rounds.size()) : 0;
-        double pts2 = (rounds.size() > 0) ? (game.points2/rounds.size()) : 0;
+        double pts1 = (rounds.size() > 0) ? (game.team1Total/rounds.size()) : 0;
+        double pts2 = (rounds.size() > 0) ? (game.team2Total/rounds.size()) : 0;
 
         ((TextView) findViewById(R.id.statWins1)).setText(Integer.toString(wins1));
         ((TextView) findViewById(R.id.statWins2)).setText(Integer.toString(wins2));

@@ -53,10 +53,10 @@ public class GameListAdapter extends co {
 		Game tmpGame = (Game) this.games.get(position);
 
 		ri.gameId = tmpGame.id;
-		ri.score1.setText(String.valueOf(tmpGame.score1));
-		ri.score2.setText(String.valueOf(tmpGame.score2));
-		ri.team1.setText(tmpGame.team1);
-		ri.team2.setText(tmpGame.team2);
+		ri.score1.setText(String.valueOf(tmpGame.team1Total));
+		ri.score2.setText(String.valueOf(tmpGame.team2Total));
+		ri.team1.setText(tmpGame.team1Name);
+		ri.team2.setText(tmpGame.team2Name);
 		// Uses hh, a 12-hour clock with no AM/PM marker, so 14:30 shows as 02:30.
 		String sdate = MainActivity.formatDate(tmpGame.date, "dd.MM.yyyy hh:mm");
 		ri.date.setText(sdate);

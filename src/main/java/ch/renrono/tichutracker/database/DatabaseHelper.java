@@ -184,19 +184,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 							.getColumnIndex("g_modified"));
 			game.date = cursor.getLong(cursor
 					.getColumnIndex("g_date"));
-			game.total1 = cursor.getInt(cursor
+			game.team1Total = cursor.getInt(cursor
 					.getColumnIndex("g_total1"));
-			game.total2 = cursor.getInt(cursor
+			game.team2Total = cursor.getInt(cursor
 					.getColumnIndex("g_total2"));
-			game.players1 = cursor
+			game.team1Players = cursor
 					.getString(cursor
 							.getColumnIndex("g_players1"));
-			game.players2 = cursor
+			game.team2Players = cursor
 					.getString(cursor
 							.getColumnIndex("g_players2"));
-			game.team1 = cursor.getString(cursor
+			game.team1Name = cursor.getString(cursor
 					.getColumnIndex("g_team1"));
-			game.team2 = cursor.getString(cursor
+			game.team2Name = cursor.getString(cursor
 					.getColumnIndex("g_team2"));
 		} catch (Exception e) {
 			Log.d(LOGTAG, "Erroneous cursor values");
@@ -267,12 +267,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		values.put("g_id", g.id);
 		values.put("g_date", g.date);
 		values.put("g_modified", g.modified);
-		values.put("g_total1", g.total1);
-		values.put("g_total2", g.total2);
-		values.put("g_players1", g.players1);
-		values.put("g_players2", g.players2);
-		values.put("g_team1", g.team1);
-		values.put("g_team2", g.team2);
+		values.put("g_total1", g.team1Total);
+		values.put("g_total2", g.team2Total);
+		values.put("g_players1", g.team1Players);
+		values.put("g_players2", g.team2Players);
+		values.put("g_team1", g.team1Name);
+		values.put("g_team2", g.team2Name);
 		return values;
 	}
 
