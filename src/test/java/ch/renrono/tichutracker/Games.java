@@ -1,0 +1,58 @@
+package ch.renrono.tichutracker;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import ch.renrono.tichutracker.database.DatabaseHelper;
+import ch.renrono.tichutracker.database.Game;
+import ch.renrono.tichutracker.database.Round;
+
+/** Stores games and rounds for the tests, and reads what the screens show. */
+final class Games {
+
+    static DatabaseHelper db() {
+        return new DatabaseHelper(RuntimeEnvironment.getApplication());
+    }
+
+    static Game game(String team1, String team2) {
+        DatabaseHelper db = db();
+        Game g = db.getGame(db.insertGame());
+        g.team1Name = team1;
+        g.team2Name = team2;
+        db.updateGame(g);
+        return g;
+    }
+
+    /** A stored round with these card points and winner; change its flags and call save. */
+    static Round round(Game g, int number, int winner, int score1, int score2) {
+        Round r = new Round(g.id, number);
+        r.roundId = db().insertRound(g.id, number);
+        r.winner = winner;
+        r.score1 = score1;
+        r.score2 = score2;
+        return save(r);
+    }
+
+    static Round save(Round r) {
+        r.updateTotals();
+        db().updateRound(r);
+        return r;
+    }
+
+    /** The rows a list shows. */
+    static ViewGroup rows(View list) {
+        return (ViewGroup) ((ViewGroup) list).getChildAt(0);
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
