@@ -24,7 +24,6 @@ import ch.renrono.tichutracker.activities.GameActivity;
 import ch.renrono.tichutracker.activities.RoundEditActivity;
 import ch.renrono.tichutracker.activities.StatisticActivity;
 import ch.renrono.tichutracker.database.Game;
-import ch.renrono.tichutracker.database.Round;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -53,17 +52,7 @@ public class GameActivityTest {
 
     @Test
     public void opensWithRoundsTotalsFlagsAndHiddenPlayers() {
-        Game g = game("Dogs", "Bees");
-        Round double1 = round(g, 0, 1, 0, 0);
-        double1.double1 = 1;
-        double1.tichu1Yes = 1;
-        double1.grandTichu2 = -1;
-        save(double1);
-        Round win2 = round(g, 1, 2, 45, 55);
-        win2.tichu2No = -1;
-        win2.grandTichu1 = 1;
-        save(win2);
-
+        Game g = played("Dogs", "Bees");
         GameActivity activity = open(g);
         assertEquals("Dogs", text(activity, R.id.gameViewTeam1));
         assertEquals("545", text(activity, R.id.gameViewTotal1));

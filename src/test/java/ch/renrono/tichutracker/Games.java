@@ -37,6 +37,22 @@ final class Games {
         return save(r);
     }
 
+    /** A game of two rounds: team 1 wins double with tichu made and team 2 fails a grand tichu
+     *  (300 : -200), then team 2 wins 45 : 55, failing tichu, and team 1 makes a grand tichu (245 : -45). */
+    static Game played(String team1, String team2) {
+        Game g = game(team1, team2);
+        Round first = round(g, 0, 1, 0, 0);
+        first.double1 = 1;
+        first.tichu1Yes = 1;
+        first.grandTichu2 = -1;
+        save(first);
+        Round second = round(g, 1, 2, 45, 55);
+        second.tichu2No = -1;
+        second.grandTichu1 = 1;
+        save(second);
+        return g;
+    }
+
     static Round save(Round r) {
         r.updateTotals();
         db().updateRound(r);

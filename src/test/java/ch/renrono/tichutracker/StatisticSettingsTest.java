@@ -25,7 +25,6 @@ import ch.renrono.tichutracker.activities.RoundEditActivity;
 import ch.renrono.tichutracker.activities.SettingsActivity;
 import ch.renrono.tichutracker.activities.StatisticActivity;
 import ch.renrono.tichutracker.database.Game;
-import ch.renrono.tichutracker.database.Round;
 
 import com.github.mikephil.charting.d.j;
 
@@ -34,15 +33,7 @@ public class StatisticSettingsTest {
 
     @Test
     public void statisticsShowRunningTotalsAndCounters() {
-        Game g = game("The Seventeen Owls", "Bees");
-        Round r0 = round(g, 0, 1, 0, 0);
-        r0.double1 = 1;
-        r0.tichu1Yes = 1;
-        save(r0);
-        Round r1 = round(g, 1, 2, 45, 55);
-        r1.tichu2No = -1;
-        r1.grandTichu2 = 1;
-        save(r1);
+        Game g = played("The Seventeen Owls", "Bees");
 
         GameActivity game = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("gameID", g.id)).setup().get();
         shadowOf(game).clickMenuItem(R.id.action_show_statistics);
@@ -53,12 +44,13 @@ public class StatisticSettingsTest {
         assertEquals(2, data.sets.size());
         assertEquals("The Seventeen O...", data.sets.get(0).label);
         assertEquals(Color.RED, data.sets.get(0).lineColor);
-        assertEquals(345f, data.sets.get(0).points.get(2).value, 0);
+        assertEquals(545f, data.sets.get(0).points.get(2).value, 0);
         assertEquals(300f, data.sets.get(0).points.get(1).value, 0);
         assertEquals("Bees", data.sets.get(1).label);
         assertEquals(Color.BLUE, data.sets.get(1).lineColor);
         assertEquals(0f, data.sets.get(1).points.get(0).value, 0);
-        assertEquals(155f, data.sets.get(1).points.get(2).value, 0);
+        assertEquals(-200f, data.sets.get(1).points.get(1).value, 0);
+        assertEquals(-245f, data.sets.get(1).points.get(2).value, 0);
 
         assertEquals("1", text(stats, R.id.statWins1));
         assertEquals("1", text(stats, R.id.statWins2));
@@ -66,10 +58,10 @@ public class StatisticSettingsTest {
         assertEquals("0", text(stats, R.id.statDouble2));
         assertEquals("1/1", text(stats, R.id.statTichu1));
         assertEquals("0/1", text(stats, R.id.statTichu2));
-        assertEquals("0/0", text(stats, R.id.statGrande1));
-        assertEquals("1/1", text(stats, R.id.statGrande2));
-        assertEquals("172.0", text(stats, R.id.statPointsPerRound1));
-        assertEquals("77.0", text(stats, R.id.statPointsPerRound2));
+        assertEquals("1/1", text(stats, R.id.statGrande1));
+        assertEquals("0/1", text(stats, R.id.statGrande2));
+        assertEquals("272.0", text(stats, R.id.statPointsPerRound1));
+        assertEquals("-122.0", text(stats, R.id.statPointsPerRound2));
         assertEquals("Bees", text(stats, R.id.statTeam2));
 
         Game empty = game("Dogs", "Cats");
