@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +26,8 @@ import ch.renrono.tichutracker.activities.GameActivity;
 import ch.renrono.tichutracker.activities.RoundEditActivity;
 import ch.renrono.tichutracker.activities.StatisticActivity;
 import ch.renrono.tichutracker.database.Game;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
@@ -132,6 +136,17 @@ public class GameActivityTest {
         assertEquals(empty, stored.team1Name);
         assertEquals("Bees", stored.team2Name);
         assertEquals("Ann, Bob", stored.team2Players);
+
+        activity.findViewById(R.id.gameViewTeam2).performClick();
+        EditText field = ((MaterialDialog) ShadowAlertDialog.getLatestAlertDialog()).f();
+        assertEquals("Bees", field.getText().toString());
+        field.setText("Owls");
+        confirm(true);
+        assertEquals("Owls", db().getGame(g.id).team2Name);
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onPrepareOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.action_accept_edit_game).isVisible());
     }
 
     @Test

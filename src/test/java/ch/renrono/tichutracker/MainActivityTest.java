@@ -54,7 +54,7 @@ public class MainActivityTest {
         assertEquals("Bees", text(first, R.id.gameListRowTeam2));
         assertEquals("350", text(first, R.id.gameListRowScore1));
         assertEquals("-50", text(first, R.id.gameListRowScore2));
-        assertEquals(MainActivity.formatDate(newer.date, "dd.MM.yyyy hh:mm"), text(first, R.id.gameListCardDate));
+        assertEquals(MainActivity.formatDate(newer.date, "dd.MM.yyyy HH:mm"), text(first, R.id.gameListCardDate));
         assertEquals("Owls", text(rows.getChildAt(1), R.id.gameListRowTeam1));
     }
 

@@ -86,6 +86,11 @@ public class RoundEditActivityTest {
     public void typedScoresBalanceUnlessAutoBalanceIsOff() {
         RoundEditActivity activity = open(false);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.roundEditScoreRow).getVisibility());
+        type(activity, R.id.roundEditScore1, "200");
+        type(activity, R.id.roundEditScore2, "0");
+        activity.findViewById(R.id.roundEditScore1).requestFocus();
+        assertTotals(activity, "200", "0");
+
         type(activity, R.id.roundEditScore1, "47");
         activity.findViewById(R.id.roundEditScore2).requestFocus();
         assertTotals(activity, "45", "55");

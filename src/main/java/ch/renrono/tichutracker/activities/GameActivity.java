@@ -176,6 +176,9 @@ public class GameActivity extends q {
     }
 
     public void showEditDialog() {
+        // The edit button enters edit mode: single fields become editable and the menu entry shows.
+        this.editMode = true;
+        this.invalidateOptionsMenu();
         MaterialDialog editdialog = new MaterialDialog.Builder(this)
                 .a(R.layout.game_edit_dialog, true)
                 .c(R.string.action_accept)

@@ -231,7 +231,7 @@ public class RoundEditActivity extends android.support.v7.a.q {
                     val1 = 100-val2;
                 }
                 //keep the old value if it still complements the entered one (double)
-                if(val2 % 100 + val1 != 0)
+                if(val1 % 100 + val2 != 0)
                     val1 = 100-val2;
             }
         }

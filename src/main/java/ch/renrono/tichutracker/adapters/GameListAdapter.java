@@ -57,8 +57,8 @@ public class GameListAdapter extends co {
 		ri.score2.setText(String.valueOf(tmpGame.team2Total));
 		ri.team1.setText(tmpGame.team1Name);
 		ri.team2.setText(tmpGame.team2Name);
-		// Uses hh, a 12-hour clock with no AM/PM marker, so 14:30 shows as 02:30.
-		String sdate = MainActivity.formatDate(tmpGame.date, "dd.MM.yyyy hh:mm");
+		// Uses HH, a 24-hour clock, so 14:30 shows as 14:30.
+		String sdate = MainActivity.formatDate(tmpGame.date, "dd.MM.yyyy HH:mm");
 		ri.date.setText(sdate);
 
 		// Alternates row colors by the holder's position value instead of the position passed in,
