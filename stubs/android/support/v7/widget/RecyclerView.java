@@ -7,6 +7,8 @@ package android.support.v7.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -18,9 +20,62 @@ public class RecyclerView extends ScrollView {
     public abstract static class LayoutManager {
     }
 
+    /** Makes and binds the rows, and reports changes to its list. */
+    public abstract static class Adapter<VH extends ViewHolder> {
+
+        /** The list showing this adapter, if any. */
+        RecyclerView list;
+
+        public abstract int getItemCount();
+
+        /** Makes a row holder for a row inside the parent. */
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        /** Shows the item at this position in the holder's row. */
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        /** Every item may have changed. */
+        public final void notifyDataSetChanged() {
+            if (list != null)
+                list.rebuild();
+        }
+
+        public final void notifyItemInserted(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
+        }
+    }
+
+    /** The views of one row. */
+    public abstract static class ViewHolder {
+
+        public final View itemView;
+        /** The position of the item shown in this row, -1 until it is bound. */
+        int position = -1;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        /** The position of the item this row currently shows. */
+        public final int getAdapterPosition() {
+            return position;
+        }
+    }
+
+    public abstract static class OnScrollListener {
+
+        /** Called after the list scrolled by dx and dy pixels. */
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
+    }
+
     private final LinearLayout rows;
-    private final ArrayList<dc> scrollListeners = new ArrayList<>();
-    private co adapter;
+    private final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
+    private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,25 +91,26 @@ public class RecyclerView extends ScrollView {
     public void setLayoutManager(LayoutManager layoutManager) {
     }
 
-    public void setAdapter(co adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.list = this;
         rebuild();
     }
 
     /** Builds a row holder for each item and binds it to that item's position. */
+    @SuppressWarnings("unchecked")
     void rebuild() {
         rows.removeAllViews();
-        for (int i = 0, count = adapter.a(); i < count; i++) {
-            do_ holder = adapter.a(rows, 0);
+        for (int i = 0, count = adapter.getItemCount(); i < count; i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(rows, 0);
             holder.position = i;
-            adapter.a(holder, i);
+            adapter.onBindViewHolder(holder, i);
             rows.addView(holder.itemView);
         }
     }
 
     /** Scrolls so that the row at this position is at the top, once the rows are laid out. */
-    public void a(final int position) {
+    public void scrollToPosition(final int position) {
         post(new Runnable() {
             @Override
             public void run() {
@@ -64,14 +120,14 @@ public class RecyclerView extends ScrollView {
         });
     }
 
-    public void a(dc listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
     @Override
     protected void onScrollChanged(int x, int y, int oldX, int oldY) {
         super.onScrollChanged(x, y, oldX, oldY);
-        for (dc listener : scrollListeners)
-            listener.a(this, x - oldX, y - oldY);
+        for (OnScrollListener listener : scrollListeners)
+            listener.onScrolled(this, x - oldX, y - oldY);
     }
 }

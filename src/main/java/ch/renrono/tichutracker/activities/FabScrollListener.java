@@ -1,12 +1,11 @@
 package ch.renrono.tichutracker.activities;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dc;
 
 /**
  * Calls f(true) or e(true) on the menu FAB depending on scroll direction.
  */
-class FabScrollListener extends dc {
+class FabScrollListener extends RecyclerView.OnScrollListener {
     final GameActivity activity;
 
     FabScrollListener(GameActivity activity){
@@ -14,8 +13,8 @@ class FabScrollListener extends dc {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Small scroll steps are ignored; the threshold reuses the activity's defaultRoundCount
         // value in pixels.
         if (Math.abs(dy) > activity.defaultRoundCount){

@@ -1,12 +1,11 @@
 package ch.renrono.tichutracker.activities;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dc;
 
 /**
  * Scroll listener that hides the add button when scrolling down and shows it when scrolling up.
  */
-class FabScrollListener2 extends dc {
+class FabScrollListener2 extends RecyclerView.OnScrollListener {
 
     final MainActivity activity;
 
@@ -15,8 +14,8 @@ class FabScrollListener2 extends dc {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
 
         // Scrolls of columnCount pixels or less are ignored, so small jitters do not toggle the
         // button.

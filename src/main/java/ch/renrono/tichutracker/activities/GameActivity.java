@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.a.q;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * Shows a single game with its rounds and totals.
  */
-public class GameActivity extends q {
+public class GameActivity extends AppCompatActivity {
     DatabaseHelper database;
     ArrayList rounds;
     long gameId;
@@ -264,13 +264,13 @@ public class GameActivity extends q {
             int nextId = this.rounds.size();
             // The new round is appended at the end, matching the number passed by openNewRound.
             this.rounds.add(nextId, round);
-            this.roundAdapter.c(nextId);
+            this.roundAdapter.notifyItemInserted(nextId);
             this.menuFab.d(true);
             this.updateTotals();
             this.invalidateOptionsMenu();
         }
         if (rounds.size() > 0) {
-            this.roundList.a(rounds.size() - 1);
+            this.roundList.scrollToPosition(rounds.size() - 1);
         }
     }
 
@@ -328,7 +328,7 @@ public class GameActivity extends q {
         this.roundList.setAdapter(this.roundAdapter);
         // Opens scrolled to the latest round.
         if (this.rounds.size() > 0)
-            this.roundList.a(this.rounds.size() - 1);
+            this.roundList.scrollToPosition(this.rounds.size() - 1);
 
         this.menuFab = (FloatingActionMenu) findViewById(R.id.gameMenuFAB);
         this.menuFab.setOnMenuButtonClickListener(new FabToggleListener(this));
@@ -340,7 +340,7 @@ public class GameActivity extends q {
         this.undoFab = (FloatingActionButton) this.findViewById(R.id.gameFABundo);
         this.undoFab.setOnClickListener(new CommitScoreClickListener(this));
 
-        this.roundList.a(new FabScrollListener(this));
+        this.roundList.addOnScrollListener(new FabScrollListener(this));
         this.settingsBar = (RelativeLayout) this.findViewById(R.id.gameViewSettingsBar);
         this.team1Name = (TextView) this.findViewById(R.id.gameViewTeam1);
         this.team1Players = (TextView) this.findViewById(R.id.gameViewPlayers1);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.a.q;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class MainActivity extends q implements RowListener {
+public class MainActivity extends AppCompatActivity implements RowListener {
     private DatabaseHelper database;
     private ArrayList games;
     private RecyclerView recyclerView;
@@ -74,7 +74,7 @@ public class MainActivity extends q implements RowListener {
         // id.
         this.database.deleteGame(((Game) this.games.get(index)).id);
         this.games.remove(index);
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
         this.refreshList();
     }
 
@@ -141,13 +141,13 @@ public class MainActivity extends q implements RowListener {
         this.addFab = (FloatingActionButton) this.findViewById(R.id.mainFAB);
         // The add button is shown after a 300 ms delay.
         new Handler().postDelayed(new FabRevealRunnable(this), 300);
-        this.recyclerView.a(new FabScrollListener2(this));
+        this.recyclerView.addOnScrollListener(new FabScrollListener2(this));
 
         this.findViewById(R.id.gameListLayout).bringToFront();
 
         // The list is scrolled to the first game whenever there is at least one.
         if (this.games.size() > 0)
-            this.recyclerView.a(0);
+            this.recyclerView.scrollToPosition(0);
         this.refreshList();
     }
 
@@ -185,9 +185,9 @@ public class MainActivity extends q implements RowListener {
         // Clearing and refilling keeps the list instance shared with the adapter.
         this.games.clear();
         this.games.addAll(list);
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
         if (this.games.size() > 0)
-            this.recyclerView.a(0);
+            this.recyclerView.scrollToPosition(0);
     }
 
 }

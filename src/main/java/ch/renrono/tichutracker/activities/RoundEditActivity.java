@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.c.a_2;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,7 +24,7 @@ import ch.renrono.tichutracker.database.Round;
  * Screen for entering or editing one round of a game; it works on a Round built from the gameID
  * and roundNo extras and writes it to the database only when the round is accepted.
  */
-public class RoundEditActivity extends android.support.v7.a.q {
+public class RoundEditActivity extends AppCompatActivity {
 
     private DatabaseHelper gameDatabase;
     private SharedPreferences prefs;
@@ -105,17 +106,17 @@ public class RoundEditActivity extends android.support.v7.a.q {
                 // Status bar colour can only be set from API 21 on; older devices keep the theme
                 // default.
                 if(Build.VERSION.SDK_INT >= 21)
-                    getWindow().setStatusBarColor(a_2.b(this, R.color.dark_ry_primary_color_dark));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_ry_primary_color_dark));
                 break;
             case "br" :
                 setTheme(R.style.AppTheme_BR);
                 if(Build.VERSION.SDK_INT >= 21)
-                    getWindow().setStatusBarColor(a_2.b(this, R.color.dark_br_primary_color_dark));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_br_primary_color_dark));
                 break;
             default:
                 setTheme(R.style.AppTheme_RY);
                 if(Build.VERSION.SDK_INT >= 21)
-                    getWindow().setStatusBarColor(a_2.b(this, R.color.dark_ry_primary_color_dark));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_ry_primary_color_dark));
         }
 
         //Load Settings...
@@ -127,8 +128,8 @@ public class RoundEditActivity extends android.support.v7.a.q {
 
         // The assert is not enabled on normal Android runs, so a missing action bar would still
         // fail on the next line.
-        assert f() != null;
-        f().a(false);
+        assert getSupportActionBar() != null;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         Intent callingIntent = getIntent();
         // Missing extras give -1 for both ids; nothing here rejects that, and getGame is called
         // with it anyway.
@@ -337,9 +338,9 @@ public class RoundEditActivity extends android.support.v7.a.q {
      */
     public void refreshViews(){
         //these will be the respective 'active' colors when selected
-        int accentPos = a_2.b(this, R.color.round_flag_positive_dark);
-        int accentNeg = a_2.b(this, R.color.round_flag_negative_dark);
-        int accentInvalid = a_2.b(this, R.color.round_flag_disabled_dark);
+        int accentPos = ContextCompat.getColor(this, R.color.round_flag_positive_dark);
+        int accentNeg = ContextCompat.getColor(this, R.color.round_flag_negative_dark);
+        int accentInvalid = ContextCompat.getColor(this, R.color.round_flag_disabled_dark);
 
         if(round.winner == 0){
             winLabel.setText(getString(R.string.round_edit_title_win));
@@ -567,7 +568,7 @@ public class RoundEditActivity extends android.support.v7.a.q {
             autoBalance = !autoBalance;
             // Rebuilds the options menu so onPrepareOptionsMenu updates the visibility and check
             // state.
-            d(); //forces update of toolbar menu
+            supportInvalidateOptionsMenu(); //forces update of toolbar menu
             updateScoreVisibility();
         }
 

@@ -4,7 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.c.a_2;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -14,7 +15,7 @@ import ch.renrono.tichutracker.R;
  * Hosts SettingsActivityFragment; the theme selection repeats the one used by the other
  * activities.
  */
-public class SettingsActivity extends android.support.v7.a.q{
+public class SettingsActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,17 +29,17 @@ public class SettingsActivity extends android.support.v7.a.q{
             case "ry" :
                 setTheme(R.style.AppTheme_RY);
                 if(Build.VERSION.SDK_INT >= 21)
-                    getWindow().setStatusBarColor(a_2.b(this, R.color.dark_ry_primary_color_dark));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_ry_primary_color_dark));
                 break;
             case "br" :
                 setTheme(R.style.AppTheme_BR);
                 if(Build.VERSION.SDK_INT >= 21)
-                    getWindow().setStatusBarColor(a_2.b(this, R.color.dark_br_primary_color_dark));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_br_primary_color_dark));
                 break;
             default:
                 setTheme(R.style.AppTheme_RY);
                 if(Build.VERSION.SDK_INT >= 21)
-                    getWindow().setStatusBarColor(a_2.b(this, R.color.dark_ry_primary_color_dark));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_ry_primary_color_dark));
         }
         // Replaces the whole content area with the settings fragment, so no layout of its own is
         // inflated.

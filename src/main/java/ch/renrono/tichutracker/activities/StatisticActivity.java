@@ -6,7 +6,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.c.a_2;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  * Shows a cumulative score chart and per-team counters for one game, identified by the gameID
  * extra.
  */
-public class StatisticActivity extends android.support.v7.a.q {
+public class StatisticActivity extends AppCompatActivity {
     private DatabaseHelper gameDatabase;
     private long gameId;
     private Game game;
@@ -156,17 +157,17 @@ public class StatisticActivity extends android.support.v7.a.q {
             case "ry" :
                 setTheme(R.style.AppTheme_RY);
                 if(Build.VERSION.SDK_INT >= 21)
-                    getWindow().setStatusBarColor(a_2.b(this, R.color.dark_ry_primary_color_dark));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_ry_primary_color_dark));
                 break;
             case "br" :
                 setTheme(R.style.AppTheme_BR);
                 if(Build.VERSION.SDK_INT >= 21)
-                    getWindow().setStatusBarColor(a_2.b(this, R.color.dark_br_primary_color_dark));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_br_primary_color_dark));
                 break;
             default:
                 setTheme(R.style.AppTheme_RY);
                 if(Build.VERSION.SDK_INT >= 21)
-                    getWindow().setStatusBarColor(a_2.b(this, R.color.dark_ry_primary_color_dark));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_ry_primary_color_dark));
         }
 
         setContentView(R.layout.activity_statistic);
@@ -178,7 +179,7 @@ public class StatisticActivity extends android.support.v7.a.q {
         game = gameDatabase.getGame(gameId);
 
         chart = (LineChart) findViewById(R.id.statCombChart);
-        chart.setBackgroundColor(a_2.b(this, R.color.background_floating_material_dark));
+        chart.setBackgroundColor(ContextCompat.getColor(this, R.color.background_floating_material_dark));
         chart.setDrawGridBackground(false);
         chart.setDrawBorders(false);
         chart.setDescription("");

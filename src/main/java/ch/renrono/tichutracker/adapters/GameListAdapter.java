@@ -1,9 +1,8 @@
 package ch.renrono.tichutracker.adapters;
 
 import android.content.Context;
-import android.support.v4.c.a_2;
-import android.support.v7.widget.co;
-import android.support.v7.widget.do_;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * RecyclerView adapter over a list of Game objects; row clicks are forwarded to the RowListener
  * given at construction.
  */
-public class GameListAdapter extends co {
+public class GameListAdapter extends RecyclerView.Adapter {
 
 	private Context context;
 	/**
@@ -35,17 +34,17 @@ public class GameListAdapter extends co {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return this.games.size();
 	}
 
 	@Override
-	public do_ a(ViewGroup viewGroup, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		return createRow(viewGroup, i);
 	}
 
 	@Override
-	public void a(do_ row, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder row, int i) {
 		bindRow((GameRowHolder) row, i);
 	}
 
@@ -63,10 +62,10 @@ public class GameListAdapter extends co {
 
 		// Alternates row colors by the holder's position value instead of the position passed in,
 		// unlike RoundListAdapter.
-		if ((ri.e() % 2) == 0)
-			ri.rowLayout.setBackgroundColor(a_2.b(this.context, R.color.round_list_row_even));
+		if ((ri.getAdapterPosition() % 2) == 0)
+			ri.rowLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.round_list_row_even));
 		else
-			ri.rowLayout.setBackgroundColor(a_2.b(this.context, R.color.background_floating_material_dark));
+			ri.rowLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.background_floating_material_dark));
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package ch.renrono.tichutracker.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.do_;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import ch.renrono.tichutracker.R;
  * Holds one game row's views; its click behavior is fixed by the delete mode active when it is
  * created.
  */
-public class GameRowHolder extends do_ implements View.OnClickListener {
+public class GameRowHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 	public TextView score1;
 	public TextView score2;
@@ -61,7 +61,7 @@ public class GameRowHolder extends do_ implements View.OnClickListener {
 	public void onClick(View view) {
 		// Reads the position at click time, because a recycled holder can move to another position
 		// after binding.
-		int pos = this.e();
+		int pos = this.getAdapterPosition();
 		if (this.listener.isDeleteMode())
 			this.listener.onDeleteClick(pos);
 		else

@@ -17,7 +17,7 @@ class GameRowLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		this.listener.onRowLongClick(row.e());
+		this.listener.onRowLongClick(row.getAdapterPosition());
 		// Returning true consumes the long press, so no ordinary click follows it.
 		return true;
 	}

@@ -1,9 +1,8 @@
 package ch.renrono.tichutracker.adapters;
 
 import android.content.Context;
-import android.support.v4.c.a_2;
-import android.support.v7.widget.co;
-import android.support.v7.widget.do_;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
  * RecyclerView adapter over a list of Round objects, showing totals and colored win, tichu and
  * grand tichu flags.
  */
-public class RoundListAdapter extends co {
+public class RoundListAdapter extends RecyclerView.Adapter {
 
 	private Context context;
 	private ArrayList rounds;
@@ -28,27 +27,27 @@ public class RoundListAdapter extends co {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return this.rounds.size();
 	}
 
 	@Override
-	public do_ a(ViewGroup viewGroup, int i) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		return createRow(viewGroup, i);
 	}
 
 	@Override
-	public void a(do_ row, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder row, int i) {
 		bindRow((RoundRowHolder) row, i);
 	}
 
 	public void bindRow(RoundRowHolder ri, int position) {
 		Round tmpRound = (Round) this.rounds.get(position);
 
-		int blueColor = a_2.b(this.context, R.color.round_flag_doublewin_dark);
-		int greenColor = a_2.b(this.context, R.color.round_flag_positive_dark);
-		int redColor = a_2.b(this.context, R.color.round_flag_negative_dark);
-		int greyColor = a_2.b(this.context, R.color.round_flag_disabled_dark);
+		int blueColor = ContextCompat.getColor(this.context, R.color.round_flag_doublewin_dark);
+		int greenColor = ContextCompat.getColor(this.context, R.color.round_flag_positive_dark);
+		int redColor = ContextCompat.getColor(this.context, R.color.round_flag_negative_dark);
+		int greyColor = ContextCompat.getColor(this.context, R.color.round_flag_disabled_dark);
 
 		String winFlag1Str = this.context.getString(R.string.round_list_flag_win);
 		String winFlag2Str = this.context.getString(R.string.round_list_flag_win);
@@ -126,9 +125,9 @@ public class RoundListAdapter extends co {
 
 		// alternate the row background colors
 		if ((position % 2) == 0)
-			ri.rowLayout.setBackgroundColor(a_2.b(this.context, R.color.round_list_row_even));
+			ri.rowLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.round_list_row_even));
 		else
-			ri.rowLayout.setBackgroundColor(a_2.b(this.context, R.color.background_floating_material_dark));
+			ri.rowLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.background_floating_material_dark));
 	}
 
 	public RoundRowHolder createRow(ViewGroup parent, int viewType) {
@@ -144,6 +143,6 @@ public class RoundListAdapter extends co {
 	 */
 	public void removeRound(int position) {
 		this.rounds.remove(position);
-		this.d(position);
+		this.notifyItemRemoved(position);
 	}
 }

@@ -1,7 +1,7 @@
 package ch.renrono.tichutracker.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.do_;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import ch.renrono.tichutracker.R;
 /**
  * Holds one round row's views; the adapter sets their text and colors, and clicks are not handled.
  */
-public class RoundRowHolder extends do_ implements View.OnClickListener {
+public class RoundRowHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 	public TextView score1, score2;
 	public TextView tichuFlag1, grandeFlag1, winFlag1, tichuFlag2, grandeFlag2, winFlag2;
