@@ -1,24 +1,42 @@
 /*
- * Stand-in for the material dialogs library, whose short-named members no served version has: a
- * framework AlertDialog with a title, content, an input field or a custom view, and up to three
- * buttons, the positive one running the builder's callback.
+ * Stand-in for the material dialogs library, whose members no served version has under the
+ * names the app calls: a framework AlertDialog with a title, content, an input field or a
+ * custom view, and up to three buttons, the positive one running the builder's callbacks.
  */
 package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
-public class MaterialDialog extends AlertDialog {
+public class MaterialDialog extends AlertDialog implements DialogInterface.OnClickListener {
 
-    EditText input;
-    View customView;
+    /** Gets the dialog when its positive button is pressed. */
+    public abstract static class ButtonCallback {
+
+        public void onPositive(MaterialDialog dialog) {
+        }
+    }
+
+    /** Gets the input field's text when the positive button is pressed. */
+    public interface InputCallback {
+
+        void onInput(MaterialDialog dialog, CharSequence input);
+    }
+
+    private final ButtonCallback callback;
+    private final InputCallback inputCallback;
+    private EditText input;
+    private View customView;
 
     MaterialDialog(Builder builder) {
         super(builder.context, builder.theme == Theme.DARK ? android.R.style.Theme_Material_Dialog_Alert : 0);
+        callback = builder.callback;
+        inputCallback = builder.inputCallback;
         if (builder.title != null)
             setTitle(builder.title);
         if (builder.content != null)
@@ -38,24 +56,40 @@ public class MaterialDialog extends AlertDialog {
             input.setText(builder.inputPrefill);
             setView(input);
         }
+        if (builder.positive != null)
+            setButton(BUTTON_POSITIVE, builder.positive, this);
+        if (builder.neutral != null)
+            setButton(BUTTON_NEUTRAL, builder.neutral, this);
+        if (builder.negative != null)
+            setButton(BUTTON_NEGATIVE, builder.negative, this);
     }
 
     /** The input field, or null when the dialog has none. */
-    public EditText f() {
+    public EditText getInputEditText() {
         return input;
     }
 
     /** The custom view, or null when the dialog has none. */
-    public View g() {
+    public View getCustomView() {
         return customView;
+    }
+
+    /** Every button closes the dialog; the positive one runs the callbacks first. */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (which != BUTTON_POSITIVE)
+            return;
+        if (inputCallback != null)
+            inputCallback.onInput(this, input.getText());
+        if (callback != null)
+            callback.onPositive(this);
     }
 
     public static class Builder {
         final Context context;
-        CharSequence title, content, positive, neutral, negative;
-        String inputHint, inputPrefill;
-        l callback;
-        n inputCallback;
+        CharSequence title, content, positive, neutral, negative, inputHint, inputPrefill;
+        ButtonCallback callback;
+        InputCallback inputCallback;
         Theme theme;
         int customLayout;
         boolean wrapInScroll;
@@ -64,83 +98,79 @@ public class MaterialDialog extends AlertDialog {
             this.context = context;
         }
 
-        public Builder a(int title) {
-            return a(context.getText(title));
+        public Builder title(int title) {
+            return title(context.getText(title));
         }
 
-        public Builder a(CharSequence title) {
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        public Builder b(int content) {
-            return b(context.getText(content));
+        public Builder content(int content) {
+            return content(context.getText(content));
         }
 
-        public Builder b(CharSequence content) {
+        public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        /** The positive button's text. */
-        public Builder c(int text) {
-            return c(context.getText(text));
+        public Builder positiveText(int text) {
+            return positiveText(context.getText(text));
         }
 
-        public Builder c(CharSequence text) {
+        public Builder positiveText(CharSequence text) {
             positive = text;
             return this;
         }
 
-        /** The neutral button's text. */
-        public Builder d(int text) {
+        public Builder neutralText(int text) {
             neutral = context.getText(text);
             return this;
         }
 
-        /** The negative button's text. */
-        public Builder e(int text) {
-            return e(context.getText(text));
+        public Builder negativeText(int text) {
+            return negativeText(context.getText(text));
         }
 
-        public Builder e(CharSequence text) {
+        public Builder negativeText(CharSequence text) {
             negative = text;
             return this;
         }
 
-        public Builder a(l callback) {
+        public Builder callback(ButtonCallback callback) {
             this.callback = callback;
             return this;
         }
 
         /** An input field with this hint and text; its text goes to the callback on the positive button. */
-        public Builder a(String hint, String prefill, n callback) {
+        public Builder input(CharSequence hint, CharSequence prefill, InputCallback callback) {
             inputHint = hint;
             inputPrefill = prefill;
             inputCallback = callback;
             return this;
         }
 
-        public Builder a(Theme theme) {
+        public Builder theme(Theme theme) {
             this.theme = theme;
             return this;
         }
 
         /** A custom view inflated from this layout. */
-        public Builder a(int layout, boolean wrapInScroll) {
+        public Builder customView(int layout, boolean wrapInScrollView) {
             customLayout = layout;
-            this.wrapInScroll = wrapInScroll;
+            wrapInScroll = wrapInScrollView;
             return this;
         }
 
-        /** Builds the dialog. */
-        public MaterialDialog e() {
-            return new f(this);
+        public MaterialDialog build() {
+            return new MaterialDialog(this);
         }
 
         /** Builds the dialog and shows it. */
-        public MaterialDialog f() {
-            MaterialDialog dialog = e();
+        public MaterialDialog show() {
+            MaterialDialog dialog = build();
             dialog.show();
             return dialog;
         }

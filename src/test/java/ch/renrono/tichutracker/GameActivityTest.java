@@ -138,7 +138,7 @@ public class GameActivityTest {
         assertEquals("Ann, Bob", stored.team2Players);
 
         activity.findViewById(R.id.gameViewTeam2).performClick();
-        EditText field = ((MaterialDialog) ShadowAlertDialog.getLatestAlertDialog()).f();
+        EditText field = ((MaterialDialog) ShadowAlertDialog.getLatestAlertDialog()).getInputEditText();
         assertEquals("Bees", field.getText().toString());
         field.setText("Owls");
         confirm(true);

@@ -1,12 +1,11 @@
 package ch.renrono.tichutracker.activities;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog callback that hands the whole dialog to the activity so it can save both teams.
  */
-class GameActionCallback extends l {
+class GameActionCallback extends MaterialDialog.ButtonCallback {
 
 	final GameActivity activity;
 
@@ -15,7 +14,7 @@ class GameActionCallback extends l {
 	}
 
 	@Override
-	public void a(f dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		activity.saveTeams(dialog);
 	}
 }

@@ -104,7 +104,7 @@ public class GameActivity extends AppCompatActivity {
     }
 
     public void saveTeams(MaterialDialog dialog) {
-        View root = dialog.g();
+        View root = dialog.getCustomView();
         EditText teamview1 = (EditText) root.findViewById(R.id.gameEditTeam1);
         EditText teamview2 = (EditText) root.findViewById(R.id.gameEditTeam2);
         EditText playerview1 = (EditText) root.findViewById(R.id.gameEditPlayers1);
@@ -154,10 +154,10 @@ public class GameActivity extends AppCompatActivity {
                     break;
             }
             new MaterialDialog.Builder(this)
-                    .a(this.getString(R.string.dialog_edit_field)).b(fieldtext)
-                    .c(this.getString(R.string.action_accept)).e(this.getString(R.string.action_cancel))
-                    .a("", currentText, new GameNameInputListener(this))
-                    .a(new GameNameCallback(this, id)).a(Theme.DARK).f();
+                    .title(this.getString(R.string.dialog_edit_field)).content(fieldtext)
+                    .positiveText(this.getString(R.string.action_accept)).negativeText(this.getString(R.string.action_cancel))
+                    .input("", currentText, new GameNameInputListener(this))
+                    .callback(new GameNameCallback(this, id)).theme(Theme.DARK).show();
         }
     }
 
@@ -180,14 +180,14 @@ public class GameActivity extends AppCompatActivity {
         this.editMode = true;
         this.invalidateOptionsMenu();
         MaterialDialog editdialog = new MaterialDialog.Builder(this)
-                .a(R.layout.game_edit_dialog, true)
-                .c(R.string.action_accept)
-                .d(R.string.action_cancel)
-                .a(new GameActionCallback(this))
-                .e();
+                .customView(R.layout.game_edit_dialog, true)
+                .positiveText(R.string.action_accept)
+                .neutralText(R.string.action_cancel)
+                .callback(new GameActionCallback(this))
+                .build();
         // The custom view is filled after the dialog is built but before it is shown, so the
         // fields open with the stored names.
-        View root = editdialog.g();
+        View root = editdialog.getCustomView();
         EditText teamview1 = (EditText) root.findViewById(R.id.gameEditTeam1);
         EditText teamview2 = (EditText) root.findViewById(R.id.gameEditTeam2);
         EditText playerview1 = (EditText) root.findViewById(R.id.gameEditPlayers1);
@@ -202,19 +202,19 @@ public class GameActivity extends AppCompatActivity {
 
     public void confirmDelete() {
         MaterialDialog.Builder gameDelete = new MaterialDialog.Builder(this)
-                .c(R.string.action_yes).e(R.string.action_no)
-                .b(this.getString(R.string.game_delete_dialog))
-                .a(new LeaveGameCallback(this));
-        gameDelete.f();
+                .positiveText(R.string.action_yes).negativeText(R.string.action_no)
+                .content(this.getString(R.string.game_delete_dialog))
+                .callback(new LeaveGameCallback(this));
+        gameDelete.show();
     }
 
     public void undoRound() {
         // With no rounds, a short toast is shown instead of the undo dialog.
         if (GameActivity.this.rounds.size() != 0) {
             new MaterialDialog.Builder(this)
-                    .b(this.getString(R.string.action_query_undo_round))
-                    .c(this.getString(R.string.action_yes)).e(this.getString(R.string.action_no))
-                    .a(new UndoRoundDialogListener(this)).f();
+                    .content(this.getString(R.string.action_query_undo_round))
+                    .positiveText(this.getString(R.string.action_yes)).negativeText(this.getString(R.string.action_no))
+                    .callback(new UndoRoundDialogListener(this)).show();
 
         } else {
             Toast.makeText(this.currentContext(), R.string.action_no_rounds_to_remove, Toast.LENGTH_SHORT).show();

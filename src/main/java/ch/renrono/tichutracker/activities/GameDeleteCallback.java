@@ -1,12 +1,11 @@
 package ch.renrono.tichutracker.activities;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog callback that deletes the game at the stored list position once the dialog is confirmed.
  */
-class GameDeleteCallback extends l {
+class GameDeleteCallback extends MaterialDialog.ButtonCallback {
 
 	final MainActivity activity;
 	final int position;
@@ -17,8 +16,8 @@ class GameDeleteCallback extends l {
 	}
 
 	@Override
-	public void a(f dialog) {
-		super.a(dialog);
+	public void onPositive(MaterialDialog dialog) {
+		super.onPositive(dialog);
 		activity.onDeleteClick(position);
 	}
 }

@@ -1,13 +1,12 @@
 package ch.renrono.tichutracker.activities;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog callback that copies the dialog's current input text into the team name at the stored
  * position.
  */
-class GameNameCallback extends l {
+class GameNameCallback extends MaterialDialog.ButtonCallback {
 
 	final GameActivity activity;
 	final int position;
@@ -18,8 +17,8 @@ class GameNameCallback extends l {
 	}
 
 	@Override
-	public void a(f dialog) {
-		String text = dialog.f().getText().toString();
+	public void onPositive(MaterialDialog dialog) {
+		String text = dialog.getInputEditText().getText().toString();
 		activity.setTeamText(position, text);
 	}
 }

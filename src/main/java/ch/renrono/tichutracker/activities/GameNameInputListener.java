@@ -1,13 +1,12 @@
 package ch.renrono.tichutracker.activities;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.n;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Input listener whose callback ignores each input change; the text is read later by the dialog
  * callback.
  */
-class GameNameInputListener implements n {
+class GameNameInputListener implements MaterialDialog.InputCallback {
 
     final GameActivity activity;
 
@@ -16,7 +15,7 @@ class GameNameInputListener implements n {
     }
 
     @Override
-    public void a(f dialog, CharSequence input) {
+    public void onInput(MaterialDialog dialog, CharSequence input) {
 
     }
 }

@@ -1,13 +1,12 @@
 package ch.renrono.tichutracker.activities;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Deletes the current game from the database and then closes the activity; the order keeps the
  * game id readable until finish.
  */
-class LeaveGameCallback extends l {
+class LeaveGameCallback extends MaterialDialog.ButtonCallback {
 
 	final GameActivity activity;
 
@@ -16,7 +15,7 @@ class LeaveGameCallback extends l {
 	}
 
 	@Override
-	public void a(f dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		this.activity.database.deleteGame(this.activity.gameId);
 		this.activity.finish();
 	}

@@ -56,9 +56,9 @@ public class MainActivity extends AppCompatActivity implements RowListener {
     @Override
     public void onRowLongClick(final int index) {
         new MaterialDialog.Builder(MainActivity.this)
-                .a(R.string.home_delete_game_dialog)
-                .c(R.string.action_yes).e(R.string.action_no)
-                .a(new GameDeleteCallback(this, index)).f();
+                .title(R.string.home_delete_game_dialog)
+                .positiveText(R.string.action_yes).negativeText(R.string.action_no)
+                .callback(new GameDeleteCallback(this, index)).show();
     }
 
     public void addNewGame(View v) {

@@ -20,6 +20,8 @@ import ch.renrono.tichutracker.database.DatabaseHelper;
 import ch.renrono.tichutracker.database.Game;
 import ch.renrono.tichutracker.database.Round;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Screen for entering or editing one round of a game; it works on a Round built from the gameID
  * and roundNo extras and writes it to the database only when the round is accepted.
@@ -82,12 +84,12 @@ public class RoundEditActivity extends AppCompatActivity {
      * menu item both go through here.
      */
     public void confirmDiscard(){
-        new com.afollestad.materialdialogs.k(this)
-                .b(getString(R.string.round_edit_discard_dialog))
-                .c(getString(R.string.action_yes))
-                .e(getString(R.string.action_no))
-                .a(new RoundEditDismissCallback(this))
-                .f();
+        new MaterialDialog.Builder(this)
+                .content(getString(R.string.round_edit_discard_dialog))
+                .positiveText(getString(R.string.action_yes))
+                .negativeText(getString(R.string.action_no))
+                .callback(new RoundEditDismissCallback(this))
+                .show();
     }
 
     @Override
@@ -261,10 +263,10 @@ public class RoundEditActivity extends AppCompatActivity {
         int result;
         if(accept) {
             if(round.winner == 0){
-                new com.afollestad.materialdialogs.k(this)
-                        .b(R.string.round_edit_no_winner)
-                        .c(R.string.action_ok)
-                        .f();
+                new MaterialDialog.Builder(this)
+                        .content(R.string.round_edit_no_winner)
+                        .positiveText(R.string.action_ok)
+                        .show();
                 return;
             }
             // The focused field is applied first so text typed but not yet committed by a focus

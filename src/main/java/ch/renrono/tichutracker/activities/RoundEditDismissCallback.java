@@ -1,12 +1,11 @@
 package ch.renrono.tichutracker.activities;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Dialog callback that finishes the round with false passed to the activity.
  */
-class RoundEditDismissCallback extends l {
+class RoundEditDismissCallback extends MaterialDialog.ButtonCallback {
 
 	final RoundEditActivity activity;
 
@@ -15,7 +14,7 @@ class RoundEditDismissCallback extends l {
 	}
 
 	@Override
-	public void a(f dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		activity.finishRound(false);
 	}
 }

@@ -1,10 +1,12 @@
 package ch.renrono.tichutracker.activities;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Dialog callback that removes the last round of the game; with an empty rounds list the index
  * passed is -1.
  */
-class UndoRoundDialogListener extends com.afollestad.materialdialogs.l {
+class UndoRoundDialogListener extends MaterialDialog.ButtonCallback {
     final GameActivity activity;
 
     UndoRoundDialogListener(GameActivity activity){
@@ -13,7 +15,7 @@ class UndoRoundDialogListener extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         activity.removeRound(activity.rounds.size()-1);
     }
 }
