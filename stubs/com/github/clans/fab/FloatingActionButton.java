@@ -1,6 +1,6 @@
 /*
- * Stand-in for the floating action button library, whose short-named members no served version
- * has: a plain button with its word, shown and hidden with optional animations.
+ * Stand-in for the floating action button library: a plain button with its word, shown and
+ * hidden with optional animations.
  */
 package com.github.clans.fab;
 
@@ -31,7 +31,7 @@ public class FloatingActionButton extends Button {
     }
 
     /** Shows the button. */
-    public void a(boolean animate) {
+    public void show(boolean animate) {
         if (getVisibility() == VISIBLE)
             return;
         setVisibility(VISIBLE);
@@ -40,7 +40,7 @@ public class FloatingActionButton extends Button {
     }
 
     /** Hides the button. */
-    public void b(boolean animate) {
+    public void hide(boolean animate) {
         if (getVisibility() != VISIBLE)
             return;
         if (animate && hideAnimation != null)

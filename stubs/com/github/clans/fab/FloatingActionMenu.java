@@ -33,29 +33,29 @@ public class FloatingActionMenu extends LinearLayout {
     }
 
     /** Opens the menu when it is closed, and closes it when it is open. */
-    public void a(boolean animate) {
+    public void toggle(boolean animate) {
         showItems(!opened);
     }
 
     /** Closes the menu. */
-    public void c(boolean animate) {
+    public void close(boolean animate) {
         showItems(false);
     }
 
-    /** Shows the menu button. */
-    public void d(boolean animate) {
-        menuButton.a(animate);
+    /** Shows the menu; only its button is ever hidden here. */
+    public void showMenu(boolean animate) {
+        menuButton.show(animate);
     }
 
     /** Shows the menu button. */
-    public void e(boolean animate) {
-        menuButton.a(animate);
+    public void showMenuButton(boolean animate) {
+        menuButton.show(animate);
     }
 
     /** Closes the menu and hides its button. */
-    public void f(boolean animate) {
-        c(animate);
-        menuButton.b(animate);
+    public void hideMenuButton(boolean animate) {
+        close(animate);
+        menuButton.hide(animate);
     }
 
     private void showItems(boolean open) {

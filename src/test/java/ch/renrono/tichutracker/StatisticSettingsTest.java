@@ -26,7 +26,7 @@ import ch.renrono.tichutracker.activities.SettingsActivity;
 import ch.renrono.tichutracker.activities.StatisticActivity;
 import ch.renrono.tichutracker.database.Game;
 
-import com.github.mikephil.charting.d.j;
+import com.github.mikephil.charting.data.LineData;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticSettingsTest {
@@ -39,7 +39,7 @@ public class StatisticSettingsTest {
         shadowOf(game).clickMenuItem(R.id.action_show_statistics);
         StatisticActivity stats = Robolectric.buildActivity(StatisticActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
 
-        j data = stats.buildChartData();
+        LineData data = stats.buildChartData();
         assertEquals(Arrays.asList("0", "1", "2"), data.xLabels);
         assertEquals(2, data.sets.size());
         assertEquals("The Seventeen O...", data.sets.get(0).label);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the chart library's line chart, whose short-named members no served version has:
+ * Stand-in for the chart library's line chart, which no reachable registry serves:
  * a view that draws the lines of its data over labelled axes, with a legend of the line labels.
  * It has no gestures.
  */
@@ -12,9 +12,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.mikephil.charting.d.h;
-import com.github.mikephil.charting.d.j;
-import com.github.mikephil.charting.d.k;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 public class LineChart extends View {
 
@@ -23,7 +23,7 @@ public class LineChart extends View {
         int textColor = Color.BLACK;
 
         /** Sets the text colour. */
-        public void a(int color) {
+        public void setTextColor(int color) {
             textColor = color;
         }
     }
@@ -33,7 +33,7 @@ public class LineChart extends View {
     private final Part axisRight = new Part();
     private final Part legend = new Part();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private j data;
+    private LineData data;
     private String description = "";
     private boolean drawGridBackground = true;
     private boolean drawBorders;
@@ -43,7 +43,7 @@ public class LineChart extends View {
         paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public void setData(j data) {
+    public void setData(LineData data) {
         this.data = data;
         invalidate();
     }
@@ -101,8 +101,8 @@ public class LineChart extends View {
             return;
 
         float min = 0, max = 1;
-        for (k set : data.sets)
-            for (h point : set.points) {
+        for (LineDataSet set : data.sets)
+            for (Entry point : set.points) {
                 min = Math.min(min, point.value);
                 max = Math.max(max, point.value);
             }
@@ -120,15 +120,15 @@ public class LineChart extends View {
 
         float legendX = left;
         paint.setStrokeWidth(3);
-        for (k set : data.sets) {
+        for (LineDataSet set : data.sets) {
             paint.setColor(set.lineColor);
             canvas.drawRect(legendX, text / 4, legendX + text, text * 1.25f, paint);
             paint.setColor(legend.textColor);
             canvas.drawText(set.label, legendX + text * 1.5f, text * 1.1f, paint);
             legendX += text * 3 + paint.measureText(set.label);
 
-            h previous = null;
-            for (h point : set.points) {
+            Entry previous = null;
+            for (Entry point : set.points) {
                 float x = left + point.xIndex * stepX, y = bottom - (point.value - min) * scaleY;
                 if (previous != null) {
                     paint.setColor(set.lineColor);

@@ -18,7 +18,7 @@ class FabRevealRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.addFab.a(true);
+        activity.addFab.show(true);
         activity.addFab.setShowAnimation(AnimationUtils.loadAnimation(activity, R.anim.fab_scale_up));
         activity.addFab.setHideAnimation(AnimationUtils.loadAnimation(activity, R.anim.fab_scale_down));
     }

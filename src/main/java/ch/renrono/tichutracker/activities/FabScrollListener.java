@@ -3,7 +3,7 @@ package ch.renrono.tichutracker.activities;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Calls f(true) or e(true) on the menu FAB depending on scroll direction.
+ * Hides the menu FAB's button when scrolling down and shows it when scrolling up.
  */
 class FabScrollListener extends RecyclerView.OnScrollListener {
     final GameActivity activity;
@@ -19,9 +19,9 @@ class FabScrollListener extends RecyclerView.OnScrollListener {
         // value in pixels.
         if (Math.abs(dy) > activity.defaultRoundCount){
             if (dy > 0)
-                activity.menuFab.f(true);
+                activity.menuFab.hideMenuButton(true);
             else
-                activity.menuFab.e(true);
+                activity.menuFab.showMenuButton(true);
         }
     }
 }

@@ -21,9 +21,9 @@ class FabScrollListener2 extends RecyclerView.OnScrollListener {
         // button.
         if (Math.abs(dy) > activity.columnCount) {
             if (dy > 0) {
-                activity.addFab.b(true);
+                activity.addFab.hide(true);
             } else {
-                activity.addFab.a(true);
+                activity.addFab.show(true);
             }
         }
     }

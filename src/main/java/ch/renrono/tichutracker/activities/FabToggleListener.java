@@ -3,7 +3,7 @@ package ch.renrono.tichutracker.activities;
 import android.view.View;
 
 /**
- * Click handler that calls a(true) on the game screen's menu FAB.
+ * Click handler that opens or closes the game screen's menu FAB.
  */
 class FabToggleListener implements View.OnClickListener{
     final GameActivity activity;
@@ -14,6 +14,6 @@ class FabToggleListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.menuFab.a(true);
+        activity.menuFab.toggle(true);
     }
 }

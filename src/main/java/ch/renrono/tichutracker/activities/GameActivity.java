@@ -73,7 +73,7 @@ public class GameActivity extends AppCompatActivity {
         this.updateTotals();
         this.invalidateOptionsMenu();
         // Removing a round always leaves room for another, so the add button is shown again.
-        this.addFab.a(true);
+        this.addFab.show(true);
     }
 
     public void setTeamText(int viewId, String text) {
@@ -165,7 +165,7 @@ public class GameActivity extends AppCompatActivity {
      * Opens the round editor for a new round.
      */
     public void openNewRound() {
-        this.menuFab.c(true);
+        this.menuFab.close(true);
         // The game is saved before leaving so the round editor reads current data.
         this.database.updateGame(this.game);
         Intent intent = new Intent(GameActivity.this, RoundEditActivity.class);
@@ -265,7 +265,7 @@ public class GameActivity extends AppCompatActivity {
             // The new round is appended at the end, matching the number passed by openNewRound.
             this.rounds.add(nextId, round);
             this.roundAdapter.notifyItemInserted(nextId);
-            this.menuFab.d(true);
+            this.menuFab.showMenu(true);
             this.updateTotals();
             this.invalidateOptionsMenu();
         }

@@ -18,6 +18,9 @@ import ch.renrono.tichutracker.database.Game;
 import ch.renrono.tichutracker.database.Round;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 
@@ -43,11 +46,11 @@ public class StatisticActivity extends AppCompatActivity {
      * Builds one running-total line per team with a leading point at 0, so n rounds give n + 1
      * points labelled "0".."n".
      */
-    public com.github.mikephil.charting.d.j buildChartData(){
+    public LineData buildChartData(){
 
         ArrayList<Round> rounds = gameDatabase.getRoundsForGame(gameId);
-        ArrayList<com.github.mikephil.charting.d.h> pointsTeam1 ;
-        ArrayList<com.github.mikephil.charting.d.h> pointsTeam2 ;
+        ArrayList<Entry> pointsTeam1 ;
+        ArrayList<Entry> pointsTeam2 ;
         ArrayList<String> xLabels;
 
         xLabels = new ArrayList<String>(rounds.size());
@@ -56,8 +59,8 @@ public class StatisticActivity extends AppCompatActivity {
 
         //start charts at 0
         xLabels.add("0");
-        pointsTeam1.add(new com.github.mikephil.charting.d.h(0.0F, 0));
-        pointsTeam2.add(new com.github.mikephil.charting.d.h(0.0F, 0));
+        pointsTeam1.add(new Entry(0.0F, 0));
+        pointsTeam2.add(new Entry(0.0F, 0));
 
         int scoreTeam1 = 0;
         int scoreTeam2 = 0;
@@ -67,31 +70,31 @@ public class StatisticActivity extends AppCompatActivity {
             // Sums round totals; with totals 50 and 100 team 1's points are 0, 50, 150.
             scoreTeam1 += r.total1;
             scoreTeam2 += r.total2;
-            pointsTeam1.add(new com.github.mikephil.charting.d.h(scoreTeam1, i));
-            pointsTeam2.add(new com.github.mikephil.charting.d.h(scoreTeam2, i));
+            pointsTeam1.add(new Entry(scoreTeam1, i));
+            pointsTeam2.add(new Entry(scoreTeam2, i));
 
         }
 
-        ArrayList<com.github.mikephil.charting.d.k> dataSets = new ArrayList<>(2);
+        ArrayList<LineDataSet> dataSets = new ArrayList<>(2);
         String nameTeam1 = game.team1Name;
         // Legend names over 15 characters are cut to 15 plus "...", so a 20-character name shows
         // 18 characters.
         if(nameTeam1.length() > 15)
             nameTeam1 = nameTeam1.substring(0, 15)+"...";
-        com.github.mikephil.charting.d.k set1 = new com.github.mikephil.charting.d.k(pointsTeam1, nameTeam1);
-        set1.d(Color.RED);
-        set1.f(Color.WHITE);
+        LineDataSet set1 = new LineDataSet(pointsTeam1, nameTeam1);
+        set1.setColor(Color.RED);
+        set1.setCircleColor(Color.WHITE);
         dataSets.add(set1);
 
         String nameTeam2 = game.team2Name;
         if(nameTeam2.length() > 15)
             nameTeam2 = nameTeam2.substring(0, 15)+"...";
-        com.github.mikephil.charting.d.k set2 = new com.github.mikephil.charting.d.k(pointsTeam2, nameTeam2);
-        set2.d(Color.BLUE);
-        set2.f(Color.WHITE);
+        LineDataSet set2 = new LineDataSet(pointsTeam2, nameTeam2);
+        set2.setColor(Color.BLUE);
+        set2.setCircleColor(Color.WHITE);
         dataSets.add(set2);
 
-        return new com.github.mikephil.charting.d.j(xLabels, dataSets);
+        return new LineData(xLabels, dataSets);
     }
 
 
@@ -184,10 +187,10 @@ public class StatisticActivity extends AppCompatActivity {
         chart.setDrawBorders(false);
         chart.setDescription("");
 
-        chart.getXAxis().a(Color.WHITE);
-        chart.getAxisLeft().a(Color.WHITE);
-        chart.getAxisRight().a(Color.WHITE);
-        chart.getLegend().a(Color.WHITE);
+        chart.getXAxis().setTextColor(Color.WHITE);
+        chart.getAxisLeft().setTextColor(Color.WHITE);
+        chart.getAxisRight().setTextColor(Color.WHITE);
+        chart.getLegend().setTextColor(Color.WHITE);
 
         // Touch is off, so the chart cannot be zoomed or dragged.
         chart.setTouchEnabled(false);

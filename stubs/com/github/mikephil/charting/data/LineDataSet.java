@@ -1,32 +1,32 @@
 /*
- * Stand-in for the chart library's line data set under its short name: the points of one line,
+ * Stand-in for the chart library's line data set: the points of one line,
  * its label and its colours.
  */
-package com.github.mikephil.charting.d;
+package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
 import java.util.List;
 
-public class k {
+public class LineDataSet {
 
-    public final List<h> points;
+    public final List<Entry> points;
     public final String label;
     public int lineColor = Color.GRAY;
     public int circleColor = Color.GRAY;
 
-    public k(List<h> points, String label) {
+    public LineDataSet(List<Entry> points, String label) {
         this.points = points;
         this.label = label;
     }
 
     /** Sets the line's colour. */
-    public void d(int color) {
+    public void setColor(int color) {
         lineColor = color;
     }
 
     /** Sets the colour of the circles on the points. */
-    public void f(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 }
