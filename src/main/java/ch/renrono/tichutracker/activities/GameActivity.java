@@ -44,7 +44,7 @@ public class GameActivity extends AppCompatActivity {
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView roundList;
     private RoundListAdapter roundAdapter;
-    int defaultRoundCount = 4;
+    int scrollThreshold = 4;
     private Handler handler = new Handler();
     private FloatingActionButton addFab;
     private TextView team2Total;
@@ -336,11 +336,11 @@ public class GameActivity extends AppCompatActivity {
         this.addFab.setOnClickListener(new RoundAddClickListener(this));
 
         this.editFab = (FloatingActionButton) this.findViewById(R.id.gameFABedit);
-        this.editFab.setOnClickListener(new DiscardClickListener(this));
+        this.editFab.setOnClickListener(new EditClickListener(this));
         this.undoFab = (FloatingActionButton) this.findViewById(R.id.gameFABundo);
-        this.undoFab.setOnClickListener(new CommitScoreClickListener(this));
+        this.undoFab.setOnClickListener(new UndoClickListener(this));
 
-        this.roundList.addOnScrollListener(new FabScrollListener(this));
+        this.roundList.addOnScrollListener(new MenuFabScrollListener(this));
         this.settingsBar = (RelativeLayout) this.findViewById(R.id.gameViewSettingsBar);
         this.team1Name = (TextView) this.findViewById(R.id.gameViewTeam1);
         this.team1Players = (TextView) this.findViewById(R.id.gameViewPlayers1);

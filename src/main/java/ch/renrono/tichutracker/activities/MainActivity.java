@@ -36,11 +36,7 @@ public class MainActivity extends AppCompatActivity implements RowListener {
     private GameListAdapter adapter;
     private boolean loaded;
     FloatingActionButton addFab;
-    int columnCount = 4;
-
-    public MainActivity() {
-        super();
-    }
+    int scrollThreshold = 4;
 
     /**
      * The pattern uses the device default locale, so month and day names follow the system
@@ -141,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements RowListener {
         this.addFab = (FloatingActionButton) this.findViewById(R.id.mainFAB);
         // The add button is shown after a 300 ms delay.
         new Handler().postDelayed(new FabRevealRunnable(this), 300);
-        this.recyclerView.addOnScrollListener(new FabScrollListener2(this));
+        this.recyclerView.addOnScrollListener(new AddFabScrollListener(this));
 
         this.findViewById(R.id.gameListLayout).bringToFront();
 
@@ -164,8 +160,8 @@ public class MainActivity extends AppCompatActivity implements RowListener {
         boolean returnValue = true;
         int id = item.getItemId();
         if (id == R.id.main_action_settings) {
-            Intent SettingsActivity = new Intent(this, SettingsActivity.class);
-            this.startActivity(SettingsActivity);
+            Intent settingsIntent = new Intent(this, SettingsActivity.class);
+            this.startActivity(settingsIntent);
         } else {
             returnValue = super.onOptionsItemSelected(item);
         }

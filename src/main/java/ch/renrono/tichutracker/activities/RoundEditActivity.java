@@ -107,17 +107,17 @@ public class RoundEditActivity extends AppCompatActivity {
                 setTheme(R.style.AppTheme_RY);
                 // Status bar colour can only be set from API 21 on; older devices keep the theme
                 // default.
-                if(Build.VERSION.SDK_INT >= 21)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_ry_primary_color_dark));
                 break;
             case "br" :
                 setTheme(R.style.AppTheme_BR);
-                if(Build.VERSION.SDK_INT >= 21)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_br_primary_color_dark));
                 break;
             default:
                 setTheme(R.style.AppTheme_RY);
-                if(Build.VERSION.SDK_INT >= 21)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_ry_primary_color_dark));
         }
 

@@ -28,17 +28,17 @@ public class SettingsActivity extends AppCompatActivity {
         {
             case "ry" :
                 setTheme(R.style.AppTheme_RY);
-                if(Build.VERSION.SDK_INT >= 21)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_ry_primary_color_dark));
                 break;
             case "br" :
                 setTheme(R.style.AppTheme_BR);
-                if(Build.VERSION.SDK_INT >= 21)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_br_primary_color_dark));
                 break;
             default:
                 setTheme(R.style.AppTheme_RY);
-                if(Build.VERSION.SDK_INT >= 21)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.dark_ry_primary_color_dark));
         }
         // Replaces the whole content area with the settings fragment, so no layout of its own is
@@ -59,9 +59,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The item id is read but unused; every item goes to the default handling.
-        item.getItemId();
-
+        // Every item goes to the default handling.
         return super.onOptionsItemSelected(item);
     }
 }

@@ -5,19 +5,18 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Hides the menu FAB's button when scrolling down and shows it when scrolling up.
  */
-class FabScrollListener extends RecyclerView.OnScrollListener {
+class MenuFabScrollListener extends RecyclerView.OnScrollListener {
     final GameActivity activity;
 
-    FabScrollListener(GameActivity activity){
+    MenuFabScrollListener(GameActivity activity){
         this.activity = activity;
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // Small scroll steps are ignored; the threshold reuses the activity's defaultRoundCount
-        // value in pixels.
-        if (Math.abs(dy) > activity.defaultRoundCount){
+        // Scrolls of scrollThreshold pixels or less are ignored.
+        if (Math.abs(dy) > activity.scrollThreshold){
             if (dy > 0)
                 activity.menuFab.hideMenuButton(true);
             else

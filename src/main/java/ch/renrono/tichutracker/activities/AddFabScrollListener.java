@@ -5,11 +5,11 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Scroll listener that hides the add button when scrolling down and shows it when scrolling up.
  */
-class FabScrollListener2 extends RecyclerView.OnScrollListener {
+class AddFabScrollListener extends RecyclerView.OnScrollListener {
 
     final MainActivity activity;
 
-    FabScrollListener2(MainActivity activity){
+    AddFabScrollListener(MainActivity activity){
         this.activity = activity;
     }
 
@@ -17,9 +17,9 @@ class FabScrollListener2 extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        // Scrolls of columnCount pixels or less are ignored, so small jitters do not toggle the
+        // Scrolls of scrollThreshold pixels or less are ignored, so small jitters do not toggle the
         // button.
-        if (Math.abs(dy) > activity.columnCount) {
+        if (Math.abs(dy) > activity.scrollThreshold) {
             if (dy > 0) {
                 activity.addFab.hide(true);
             } else {

@@ -3,12 +3,12 @@ package ch.renrono.tichutracker.activities;
 import android.view.View;
 
 /**
- * Despite its name this starts undoing a round through undoRound.
+ * Click handler that starts undoing the last round through undoRound.
  */
-class CommitScoreClickListener implements View.OnClickListener{
+class UndoClickListener implements View.OnClickListener{
     final GameActivity activity;
 
-    CommitScoreClickListener(GameActivity activity){
+    UndoClickListener(GameActivity activity){
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package ch.renrono.tichutracker.activities;
 import android.view.View;
 
 /**
- * Despite its name this opens the game's edit dialog.
+ * Click handler that opens the game's edit dialog.
  */
-class DiscardClickListener implements View.OnClickListener{
+class EditClickListener implements View.OnClickListener{
     final GameActivity activity;
 
-    DiscardClickListener(GameActivity activity){
+    EditClickListener(GameActivity activity){
         this.activity = activity;
     }
 
