@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ch.renrono.tichutracker.activities.GameActivity;
@@ -27,6 +25,7 @@ import ch.renrono.tichutracker.activities.RoundEditActivity;
 import ch.renrono.tichutracker.activities.StatisticActivity;
 import ch.renrono.tichutracker.database.Game;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +49,7 @@ public class GameActivityTest {
     }
 
     private static void confirm(boolean yes) {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(yes ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(yes ? DialogAction.POSITIVE : DialogAction.NEGATIVE);
     }
 
     @Test
@@ -91,8 +89,9 @@ public class GameActivityTest {
         round(g, 0, 1, 60, 40);
         GameActivity activity = open(g);
         View add = activity.findViewById(R.id.gameFABadd);
-        assertEquals(View.GONE, add.getVisibility());
+        assertEquals(View.INVISIBLE, add.getVisibility());
         ((ViewGroup) activity.findViewById(R.id.gameMenuFAB)).getChildAt(3).performClick();
+        idle();
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
 
@@ -119,7 +118,7 @@ public class GameActivityTest {
         Game g = game("Dogs", "Bees");
         GameActivity activity = open(g);
         activity.findViewById(R.id.gameFABedit).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        MaterialDialog dialog = dialog();
         EditText team1 = (EditText) dialog.findViewById(R.id.gameEditTeam1);
         assertEquals("Dogs", team1.getText().toString());
         assertEquals("Bees", ((EditText) dialog.findViewById(R.id.gameEditTeam2)).getText().toString());
@@ -138,7 +137,7 @@ public class GameActivityTest {
         assertEquals("Ann, Bob", stored.team2Players);
 
         activity.findViewById(R.id.gameViewTeam2).performClick();
-        EditText field = ((MaterialDialog) ShadowAlertDialog.getLatestAlertDialog()).getInputEditText();
+        EditText field = dialog().getInputEditText();
         assertEquals("Bees", field.getText().toString());
         field.setText("Owls");
         confirm(true);
@@ -155,7 +154,7 @@ public class GameActivityTest {
         GameActivity empty = open(g);
         empty.findViewById(R.id.gameFABundo).performClick();
         assertEquals(empty.getString(R.string.action_no_rounds_to_remove), ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(ShadowDialog.getLatestDialog());
 
         round(g, 0, 1, 60, 40);
         round(g, 1, 2, 30, 70);

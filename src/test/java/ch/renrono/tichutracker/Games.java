@@ -1,15 +1,24 @@
 package ch.renrono.tichutracker;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import ch.renrono.tichutracker.database.DatabaseHelper;
 import ch.renrono.tichutracker.database.Game;
 import ch.renrono.tichutracker.database.Round;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /** Stores games and rounds for the tests, and reads what the screens show. */
 final class Games {
@@ -59,9 +68,26 @@ final class Games {
         return r;
     }
 
-    /** The rows a list shows. */
+    /** Runs what the screens have posted for the next second: layouts, animations, delays. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The rows a list shows, once it has laid them out and finished its animations. */
     static ViewGroup rows(View list) {
-        return (ViewGroup) ((ViewGroup) list).getChildAt(0);
+        idle();
+        return (ViewGroup) list;
+    }
+
+    /** The dialog shown last. */
+    static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a button of the dialog shown last. */
+    static void press(DialogAction button) {
+        dialog().getActionButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity activity, int id) {

@@ -4,9 +4,7 @@ import static ch.renrono.tichutracker.Games.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,24 +14,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.time.Duration;
 
 import ch.renrono.tichutracker.activities.GameActivity;
 import ch.renrono.tichutracker.activities.MainActivity;
 import ch.renrono.tichutracker.activities.SettingsActivity;
 import ch.renrono.tichutracker.database.Game;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     private static ViewGroup list(MainActivity activity) {
         return rows(activity.findViewById(R.id.gameList));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -99,15 +93,15 @@ public class MainActivityTest {
         View row = list(activity).getChildAt(0);
 
         row.performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        press(DialogAction.NEGATIVE);
         idle();
         assertEquals(1, list(activity).getChildCount());
         assertNotNull(db().getGame(g.id));
 
         row.performLongClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.home_delete_game_dialog), shadowOf(dialog).getTitle().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MaterialDialog dialog = dialog();
+        assertEquals(activity.getString(R.string.home_delete_game_dialog), dialog.getTitleView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
         assertEquals(0, list(activity).getChildCount());
         assertNull(db().getGame(g.id));
@@ -131,9 +125,9 @@ public class MainActivityTest {
 
         GameActivity game = Robolectric.buildActivity(GameActivity.class, started).setup().get();
         game.findViewById(R.id.gameFABedit).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        MaterialDialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.gameEditTeam1)).setText("Wolves");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
         game.finish();
 

@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
@@ -21,13 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
 import ch.renrono.tichutracker.activities.RoundEditActivity;
 import ch.renrono.tichutracker.database.Game;
 import ch.renrono.tichutracker.database.Round;
+
+import com.afollestad.materialdialogs.DialogAction;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoundEditActivityTest {
@@ -62,8 +61,7 @@ public class RoundEditActivityTest {
     }
 
     private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        press(DialogAction.POSITIVE);
     }
 
     @Test
@@ -176,7 +174,7 @@ public class RoundEditActivityTest {
         RoundEditActivity activity = open(true);
         shadowOf(activity).clickMenuItem(R.id.action_accept_round);
         assertEquals(activity.getString(R.string.round_edit_no_winner),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                dialog().getContentView().getText().toString());
         assertFalse(activity.isFinishing());
         assertEquals(0, db().getRoundsForGame(game.id).size());
 
@@ -201,7 +199,7 @@ public class RoundEditActivityTest {
         RoundEditActivity activity = open(true);
         click(activity, R.id.roundEditWin1);
         activity.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        press(DialogAction.NEGATIVE);
         assertFalse(activity.isFinishing());
 
         shadowOf(activity).clickMenuItem(R.id.action_discard_round);

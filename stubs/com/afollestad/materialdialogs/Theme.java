@@ -1,8 +1,0 @@
-/*
- * Stand-in for the material dialogs library's dialog theme.
- */
-package com.afollestad.materialdialogs;
-
-public enum Theme {
-    DARK
-}
