@@ -302,8 +302,6 @@ public class RoundEditActivity extends AppCompatActivity {
      * negative value the same way.
      */
     public void grandeListener(View v) {
-        int flag;
-
         int buttonId = v.getId();
 
         // Typed scores are committed before changing flags so refreshViews below does not
@@ -312,20 +310,16 @@ public class RoundEditActivity extends AppCompatActivity {
 
         switch (buttonId) {
             case R.id.roundEditGrande1yes:
-                flag = 1;
-                round.setGrandTichu(1, flag);
+                round.setGrandTichu(1, 1);
                 break;
             case R.id.roundEditGrande2yes:
-                flag = 1;
-                round.setGrandTichu(2, flag);
+                round.setGrandTichu(2, 1);
                 break;
             case R.id.roundEditGrande2no:
-                flag = -1;
-                round.setGrandTichu(2, flag);
+                round.setGrandTichu(2, -1);
                 break;
             case R.id.roundEditGrande1no:
-                flag = -1;
-                round.setGrandTichu(1, flag);
+                round.setGrandTichu(1, -1);
                 break;
         }
 
@@ -497,28 +491,22 @@ public class RoundEditActivity extends AppCompatActivity {
     }
 
     public void tichuListener(View v) {
-        int flag;
-
         int buttonId = v.getId();
 
         saveCurrentScore();
 
         switch (buttonId) {
             case R.id.roundEditTichu1yes:
-                flag = 1;
-                round.setTichu(1, flag);
+                round.setTichu(1, 1);
                 break;
             case R.id.roundEditTichu2yes:
-                flag = 1;
-                round.setTichu(2, flag);
+                round.setTichu(2, 1);
                 break;
             case R.id.roundEditTichu1no:
-                flag = -1;
-                round.setTichu(1, flag);
+                round.setTichu(1, -1);
                 break;
             case R.id.roundEditTichu2no:
-                flag = -1;
-                round.setTichu(2, flag);
+                round.setTichu(2, -1);
                 break;
         }
 
@@ -542,9 +530,9 @@ public class RoundEditActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu){
         super.onPrepareOptionsMenu(menu);
 
-        MenuItem actionDefaultBalance = menu.findItem(R.id.action_toggle_score_entry);
+        MenuItem actionScoreEntry = menu.findItem(R.id.action_toggle_score_entry);
         // The seek/keypad toggle only makes sense with auto-balance on, so it is hidden otherwise.
-        actionDefaultBalance.setVisible(autoBalance);
+        actionScoreEntry.setVisible(autoBalance);
 
         MenuItem actionAutoBalance = menu.findItem(R.id.action_autoBalance_scores);
         actionAutoBalance.setChecked(autoBalance);
