@@ -94,15 +94,13 @@ public class MainActivityTest {
 
         row.performLongClick();
         press(DialogAction.NEGATIVE);
-        idle();
         assertEquals(1, list(activity).getChildCount());
         assertNotNull(db().getGame(g.id));
 
         row.performLongClick();
         MaterialDialog dialog = dialog();
         assertEquals(activity.getString(R.string.home_delete_game_dialog), dialog.getTitleView().getText().toString());
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
+        press(DialogAction.POSITIVE);
         assertEquals(0, list(activity).getChildCount());
         assertNull(db().getGame(g.id));
         assertEquals(0, db().getRoundsForGame(g.id).size());
@@ -127,8 +125,7 @@ public class MainActivityTest {
         game.findViewById(R.id.gameFABedit).performClick();
         MaterialDialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.gameEditTeam1)).setText("Wolves");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
+        press(DialogAction.POSITIVE);
         game.finish();
 
         main.restart().resume();
